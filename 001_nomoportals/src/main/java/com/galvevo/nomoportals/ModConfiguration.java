@@ -2,6 +2,7 @@ package com.galvevo.nomoportals;
 
 import com.galvevo.nomoportals.util.TeleportRestrictionMode;
 
+import net.minecraft.ChatFormatting;
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.common.ForgeConfigSpec.BooleanValue;
 import net.minecraftforge.common.ForgeConfigSpec.EnumValue;
@@ -28,11 +29,19 @@ public class ModConfiguration {
      * DimensionConfig.getConfigValue returns false and Nether travel is blocked.
      */
     public static final BooleanValue NETHER;
+    public static final BooleanValue NETHER_PORTAL;
+
+    // Modded Portals
+    public static final BooleanValue BUMBLEZONE;
+    public static final BooleanValue TWILIGHT;
+    public static final BooleanValue UNDERGARDEN;
+    public static final BooleanValue TROPICRAFT;
 
     // Extra Features
     public static final BooleanValue ENDER_EYE;
     public static final BooleanValue ENDER_PEARL;
     public static final BooleanValue MESSAGE;
+    public static final EnumValue<ChatFormatting> COLOR;
 
     // Default values for initialization
     private static final boolean DEFAULT_ONLY_PLAYER = false;
@@ -44,9 +53,15 @@ public class ModConfiguration {
      */
     private static final boolean DEFAULT_END_PORTAL = false;
     private static final boolean DEFAULT_NETHER_PORTAL = false;
+    private static final boolean DEFAULT_NETHER_PORTAL_CREATION = false;
+    private static final boolean DEFAULT_BUMBLEZONE_PORTAL = false;
+    private static final boolean DEFAULT_TWILIGHT_FOREST_PORTAL = false;
+    private static final boolean DEFAULT_UNDERGARDEN_PORTAL = false;
+    private static final boolean DEFAULT_TROPICRAFT_PORTAL = false;
     private static final boolean DEFAULT_ENDER_EYE_SEARCH = false;
     private static final boolean DEFAULT_ENDER_PEARL_TELEPORT = true;
     private static final boolean DEFAULT_WARNING_MESSAGE = true;
+    private static final ChatFormatting DEFAULT_WARNING_MESSAGE_COLOR = ChatFormatting.RED;
 
     static {
         // Every push must be matched by a pop before build(). Otherwise the remaining keys land in
@@ -84,7 +99,27 @@ public class ModConfiguration {
         builder.comment("Enable or disable Nether portal teleportation interaction (set to 'true' to restore default functionality).");
         NETHER = builder.define("Nether_Portal", DEFAULT_NETHER_PORTAL);
 
+        builder.comment("Enable or disable Nether portal generation functionality (set to 'true' to restore default functionality).");
+        NETHER_PORTAL = builder.define("Nether_Portal_Creation", DEFAULT_NETHER_PORTAL_CREATION);
+
         builder.pop(); // Vanilla Portals
+
+        // Modded Portals
+        builder.push("Modded Portals");
+
+        builder.comment("Enable or disable Bumblezone portal teleportation interaction (set to 'true' to restore default functionality).");
+        BUMBLEZONE = builder.define("Bumblezone_Portal", DEFAULT_BUMBLEZONE_PORTAL);
+
+        builder.comment("Enable or disable Twilight Forest portal teleportation interaction (set to 'true' to restore default functionality).");
+        TWILIGHT = builder.define("Twilight_Forest_Portal", DEFAULT_TWILIGHT_FOREST_PORTAL);
+
+        builder.comment("Enable or disable Undergarden portal teleportation interaction (set to 'true' to restore default functionality).");
+        UNDERGARDEN = builder.define("Undergarden_Portal", DEFAULT_UNDERGARDEN_PORTAL);
+
+        builder.comment("Enable or disable Tropicraft portal teleportation interaction (set to 'true' to restore default functionality).");
+        TROPICRAFT = builder.define("Tropicraft_Portal", DEFAULT_TROPICRAFT_PORTAL);
+
+        builder.pop(); // Modded Portals
 
         // Extra Features
         builder.push("Extra Features");
@@ -97,6 +132,9 @@ public class ModConfiguration {
 
         builder.comment("Enable or disable the warning message when interacting with disabled portals.");
         MESSAGE = builder.define("Warning_Message", DEFAULT_WARNING_MESSAGE);
+
+        builder.comment("Set the color of the warning message.");
+        COLOR = builder.defineEnum("Warning_Message_Color", DEFAULT_WARNING_MESSAGE_COLOR);
 
         builder.pop(); // Extra Features
         SPEC = builder.build();

@@ -25,8 +25,8 @@ public class NetherPortalDisabler {
             if(event.getLevel() instanceof ServerLevel serverWorld) {
                 BlockPos pos = event.getPos();
                 // Notify players within 5 blocks of the portal
-                serverWorld.m_6907_().stream()
-                        .filter(player -> player.m_20182_().m_82557_(Vec3.m_82512_(pos)) < 25)
+                serverWorld.players().stream()
+                        .filter(player -> player.position().distanceToSqr(Vec3.atCenterOf(pos)) < 25)
                         .forEach(player -> MessageUtil.sendDisabledMessage(player, "Nether Portal is disabled!"));
             }
         }

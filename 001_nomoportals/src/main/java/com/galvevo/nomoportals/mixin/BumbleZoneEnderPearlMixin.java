@@ -29,8 +29,8 @@ public class BumbleZoneEnderPearlMixin {
     @Inject(method = "onPearlHit", at = @At(value = "HEAD"), cancellable = true, remap = false)
     private static void onEnderPearlUse(EntityTeleportEvent.EnderPearl event, CallbackInfo ci) {
         if (ModList.get().isLoaded("the_bumblezone") && !ModConfiguration.BUMBLEZONE.get()) {
-            Level world = event.getEntity().f_19853_;
-            BlockPos impactPos = new BlockPos(event.getTargetX(), event.getTargetY(), event.getTargetZ());
+            Level world = event.getEntity().level();
+            BlockPos impactPos = BlockPos.containing(event.getTargetX(), event.getTargetY(), event.getTargetZ());
             BlockPos.MutableBlockPos mutableBlockPos = new BlockPos.MutableBlockPos();
 
             // Check if a beehive block is near the impact location
@@ -40,8 +40,8 @@ public class BumbleZoneEnderPearlMixin {
             for (int x = -1; x <= 1; x++) {
                 for (int y = -1; y <= 1; y++) {
                     for (int z = -1; z <= 1; z++) {
-                        mutableBlockPos.m_122178_(impactPos.m_123341_() + x, impactPos.m_123342_() + y, impactPos.m_123343_() + z);
-                        if (world.m_8055_(mutableBlockPos).m_60734_() instanceof BeehiveBlock) {
+                        mutableBlockPos.set(impactPos.getX() + x, impactPos.getY() + y, impactPos.getZ() + z);
+                        if (world.getBlockState(mutableBlockPos).getBlock() instanceof BeehiveBlock) {
                             isNearBeehive = true;
                             break;
                         }

@@ -24,10 +24,10 @@ public abstract class TropicraftPortalMixin {
     @Inject(method = "onDrink", at = @At("HEAD"), cancellable = true, remap = false)
     private void onDrinkTeleport(Player player, CallbackInfo ci) {
         if (ModList.get().isLoaded("tropicraft")) {
-            if (!player.m_9236_().f_46443_ && player instanceof ServerPlayer) {
+            if (!player.level().isClientSide && player instanceof ServerPlayer) {
                 // Blocked only when the flag is off, it is sunset, and the player rides a
                 // ChairEntity. Otherwise the drink runs as normal.
-                if (!ModConfiguration.TROPICRAFT.get() && isSunset(player.m_9236_()) && player.m_20202_() instanceof ChairEntity) {
+                if (!ModConfiguration.TROPICRAFT.get() && isSunset(player.level()) && player.getVehicle() instanceof ChairEntity) {
                     MessageUtil.sendMessage(player, "Tropicraft is disabled!", ModConfiguration.COLOR.get());
                     ci.cancel();
                 }
@@ -39,7 +39,7 @@ public abstract class TropicraftPortalMixin {
     @Unique
     private boolean isSunset(Level world) {
         // Example: 36500 % 24000 = 12500, which is inside the window. Both bounds are excluded.
-        long timeDay = world.m_46468_() % 24000;
+        long timeDay = world.getDayTime() % 24000;
         return timeDay > 12200 && timeDay < 14000;
     }
 }
