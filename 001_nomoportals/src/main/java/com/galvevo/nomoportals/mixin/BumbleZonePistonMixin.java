@@ -21,7 +21,7 @@ public abstract class BumbleZonePistonMixin {
      * because the method comes from Bumblezone.
      */
     @Inject(method = "runPistonPushed", at = @At("HEAD"), cancellable = true, remap = false)
-    private static void onPistonPushed(Direction debugDirection, LivingEntity pushedEntity, CallbackInfo ci) {
+    private static void onPistonPushed(Direction direction, LivingEntity pushedEntity, CallbackInfo ci) {
         if (ModList.get().isLoaded("the_bumblezone") && !ModConfiguration.BUMBLEZONE.get()) {
             if (pushedEntity instanceof Player) {
                 MessageUtil.sendMessage((Player) pushedEntity, "The Bumblezone is disabled!", ModConfiguration.COLOR.get());

@@ -43,7 +43,7 @@ public abstract class BumbleZonePortalMixin {
             cancellable = true,
             remap = false
     )
-    private static void onPistonPushed(Entity thrower, Entity projectile, CallbackInfo ci) {
+    private static void onProjectileTeleport(Entity thrower, Entity projectile, CallbackInfo ci) {
         if (!ModConfiguration.BUMBLEZONE.get()) {
             // The message goes to the thrower, not the projectile; a non-player thrower is blocked
             // without a message.
