@@ -5,7 +5,6 @@ import com.galvevo.nomoportals.util.MessageUtil;
 import com.telepathicgrunt.the_bumblezone.entities.EnderpearlImpact;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.BeehiveBlock;
@@ -58,9 +57,8 @@ public class BumbleZoneEnderPearlMixin {
             // The beehive result only decides whether a message is sent. Throwers that are not
             // players get none.
             if (isNearBeehive) {
-                Entity thrower = event.getEntity();
-                if (thrower instanceof Player) {
-                    MessageUtil.sendMessage((Player) thrower, "The Bumblezone is disabled!", ModConfiguration.COLOR.get());
+                if (event.getEntity() instanceof Player thrower) {
+                    MessageUtil.sendMessage(thrower, "The Bumblezone is disabled!", ModConfiguration.COLOR.get());
                 }
             }
 

@@ -23,8 +23,8 @@ public abstract class BumbleZonePistonMixin {
     @Inject(method = "runPistonPushed", at = @At("HEAD"), cancellable = true, remap = false)
     private static void onPistonPushed(Direction direction, LivingEntity pushedEntity, CallbackInfo ci) {
         if (ModList.get().isLoaded("the_bumblezone") && !ModConfiguration.BUMBLEZONE.get()) {
-            if (pushedEntity instanceof Player) {
-                MessageUtil.sendMessage((Player) pushedEntity, "The Bumblezone is disabled!", ModConfiguration.COLOR.get());
+            if (pushedEntity instanceof Player player) {
+                MessageUtil.sendMessage(player, "The Bumblezone is disabled!", ModConfiguration.COLOR.get());
             }
             // Cancels for any pushed entity, but only players are told why.
             ci.cancel();
